@@ -118,6 +118,6 @@ public class zodcmd implements CommandExecutor {
 			}
 		}
 		}
-		return false;
+		return true;
 	}
 }

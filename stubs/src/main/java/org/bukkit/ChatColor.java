@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit API, not the real one: only what the plug-ins call.
+package org.bukkit;
+
+public enum ChatColor {
+	BLACK('0'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), GRAY('7'), GREEN('a'), AQUA('b'), RED('c'),
+	LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'), BOLD('l'), UNDERLINE('n'), ITALIC('o');
+
+	private final char code;
+
+	ChatColor(char code) {
+		this.code = code;
+	}
+
+	@Override
+	public String toString() {
+		return "\u00a7" + code;
+	}
+
+	public static String translateAlternateColorCodes(char alt, String text) {
+		char[] c = text.toCharArray();
+		for (int i = 0; i < c.length - 1; i++)
+			if (c[i] == alt && "0123456789abcdefklmnorABCDEFKLMNOR".indexOf(c[i + 1]) >= 0) {
+				c[i] = '\u00a7';
+				c[i + 1] = Character.toLowerCase(c[i + 1]);
+			}
+		return new String(c);
+	}
+
+	public static String stripColor(String text) {
+		return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", "");
+	}
+}
