@@ -3,10 +3,10 @@ package org.bukkit;
 
 import java.util.UUID;
 
+import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
-import org.bukkit.entity.Player;
 
 public class Bukkit {
 	private static Server server;
