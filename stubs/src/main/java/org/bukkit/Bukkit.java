@@ -35,6 +35,14 @@ public class Bukkit {
 		return server.getPlayer(uuid);
 	}
 
+	public static OfflinePlayer getOfflinePlayer(String name) {
+		return server.getOfflinePlayer(name);
+	}
+
+	public static OfflinePlayer getOfflinePlayer(UUID uuid) {
+		return server.getOfflinePlayer(uuid);
+	}
+
 	public static Inventory createInventory(Object owner, int size, String title) {
 		return new Inventory(size, title);
 	}

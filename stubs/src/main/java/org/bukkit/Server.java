@@ -13,6 +13,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 public class Server {
 	protected final Map<String, World> worlds = new LinkedHashMap<>();
 	protected final Map<String, Player> players = new LinkedHashMap<>();
+	protected final Map<String, Player> offline = new LinkedHashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
@@ -46,6 +47,18 @@ public class Server {
 	public Player getPlayer(UUID uuid) {
 		for (Player p : players.values())
 			if (p.getUniqueId().equals(uuid)) return p;
+		return null;
+	}
+
+	public OfflinePlayer getOfflinePlayer(String name) {
+		return players.containsKey(name) ? players.get(name) : offline.get(name);
+	}
+
+	public OfflinePlayer getOfflinePlayer(UUID uuid) {
+		Player p = getPlayer(uuid);
+		if (p != null) return p;
+		for (Player o : offline.values())
+			if (o.getUniqueId().equals(uuid)) return o;
 		return null;
 	}
 }

@@ -38,7 +38,7 @@ public class World {
 	public <T extends Entity> T spawn(Location loc, Class<T> clazz) {
 		try {
 			T e = clazz.getConstructor().newInstance();
-			e.teleport(loc);
+			e.teleport(new Location(this, loc.getX(), loc.getY(), loc.getZ()));
 			entities.add(e);
 			return e;
 		} catch (ReflectiveOperationException ex) {
@@ -71,6 +71,6 @@ public class World {
 	}
 
 	public void playEffect(Location loc, Effect effect, int data) {
-		System.out.println("Effect " + effect + " at " + loc);
+		System.out.println("Effect " + effect + " at " + new Location(this, loc.getX(), loc.getY(), loc.getZ()));
 	}
 }

@@ -80,11 +80,11 @@ public class ZombieOnDeath extends JavaPlugin implements Listener {
 			{
 				public void run()
 				{
-					player.getLocation().getWorld().playEffect(LocD.get(uuid), Effect.BLAZE_SHOOT, 800);
-					player.getLocation().getWorld().playEffect(LocD.get(uuid), Effect.MOBSPAWNER_FLAMES, 31);
-					player.getLocation().getWorld().playEffect(LocD.get(uuid), Effect.MOBSPAWNER_FLAMES, 61);
+					LocD.get(uuid).getWorld().playEffect(LocD.get(uuid), Effect.BLAZE_SHOOT, 800);
+					LocD.get(uuid).getWorld().playEffect(LocD.get(uuid), Effect.MOBSPAWNER_FLAMES, 31);
+					LocD.get(uuid).getWorld().playEffect(LocD.get(uuid), Effect.MOBSPAWNER_FLAMES, 61);
 					
-					Zombie zombie = (Zombie) player.getWorld().spawn(LocD.get(uuid), Zombie.class);
+					Zombie zombie = (Zombie) LocD.get(uuid).getWorld().spawn(LocD.get(uuid), Zombie.class);
 					zombie.setGlowing(Glowing);
 					zombie.setCustomName(Tag_Display + " §f" + player.getName());
 					zombie.setCustomNameVisible(true);

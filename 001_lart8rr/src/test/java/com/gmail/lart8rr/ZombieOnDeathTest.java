@@ -75,7 +75,7 @@ public class ZombieOnDeathTest {
 	public void aZombieWithHisHeadRisesWhereHeFell() throws Exception {
 		host.run();
 		host.edit(CONFIG, "ZSpawn_in: 5", "ZSpawn_in: 1");
-		String out = host.run("join Ann", "die Ann", "join Bob world_nether", "perm Bob zombieondeath.zombiespawn", "die Bob", "list",
+		String out = host.run("join Ann", "die Ann", "join Bob world_nether", "perm Bob zombieondeath.zombiespawn", "die Bob", "respawn Bob", "list",
 				"wait 1.1", "list", "perm Bob zombieondeath.headdrop", "die Bob", "wait 1.1", "list");
 		assertTrue(out.contains("[to Bob]  Bob Spawn zombie in your death point in: 1 seconds\n"));
 		assertFalse(out.contains("[to Ann]"));

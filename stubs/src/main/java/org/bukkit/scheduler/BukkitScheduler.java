@@ -9,11 +9,13 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class BukkitScheduler {
 	private static class Task {
 		long due, period;
+		int id;
 		Runnable runnable;
 	}
 
 	private final List<Task> tasks = new ArrayList<>();
 	private long tick;
+	private int lastId;
 
 	public long getTick() {
 		return tick;
@@ -29,14 +31,22 @@ public class BukkitScheduler {
 		task.period = period;
 		task.runnable = runnable;
 		tasks.add(task);
-		return tasks.size();
+		return task.id = ++lastId;
+	}
+
+	public void cancelTask(int id) {
+		tasks.removeIf(task -> task.id == id);
 	}
 
 	public void tick() {
 		tick++;
 		for (Task task : new ArrayList<>(tasks)) {
-			if (task.due > tick) continue;
-			task.runnable.run();
+			if (task.due > tick || !tasks.contains(task)) continue;
+			try {
+				task.runnable.run();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			if (task.period > 0) task.due += task.period;
 			else tasks.remove(task);
 		}

@@ -210,8 +210,8 @@ public class zod extends JavaPlugin implements Listener {
     public void save(Inventory inv) {
         if (inv.getTitle().contains(Tag_Display)) {
           String name = ChatColor.stripColor(inv.getTitle().replace(Tag_Display, ""));
-          Player target = Bukkit.getPlayer(name);
-          FileConfiguration fc = zodconfig.getManager().InvFile(target);
+          OfflinePlayer target = Bukkit.getOfflinePlayer(name);
+          FileConfiguration fc = zodconfig.getManager().InvFile(target.getUniqueId());
           int i = 0;
           fc.set(target.getName() + ".inventory", null);
           ItemStack[] arrayOfItemStack;
@@ -223,7 +223,7 @@ public class zod extends JavaPlugin implements Listener {
             i++;
           }
           try {
-        	  fc.save(zodconfig.getManager().playerData(target));
+        	  fc.save(zodconfig.getManager().InvData(target.getUniqueId()));
           } catch (IOException e) {
         	  e.printStackTrace();
           }

@@ -106,10 +106,10 @@ private final zod lart;
 	
 						public void run() 
 						{
-							if(player.getWorld().getEnvironment()==World.Environment.NETHER)
-								spawnMOB(player, (Creature)player.getWorld().spawn(LocD.get(uuid),PigZombie.class));
+							if(LocD.get(uuid).getWorld().getEnvironment()==World.Environment.NETHER)
+								spawnMOB(player, (Creature)LocD.get(uuid).getWorld().spawn(LocD.get(uuid),PigZombie.class));
 							else
-								spawnMOB(player, (Creature)player.getWorld().spawn(LocD.get(uuid),Zombie.class));
+								spawnMOB(player, (Creature)LocD.get(uuid).getWorld().spawn(LocD.get(uuid),Zombie.class));
 
 						}
 					}, (long) (lart.Zombie_Spawn_in*20.0));
@@ -145,7 +145,7 @@ private final zod lart;
 				Player MobPl = Bukkit.getPlayer(MobName);
 				
 				//Message
-				if(p != MobPl) {
+				if(MobPl != null && p != MobPl) {
 					
 					MobPl.playSound(MobPl.getLocation(), Sound.ENTITY_ZOMBIE_DEATH, 1, 1);
 					
@@ -287,13 +287,13 @@ private final zod lart;
 			
 			    	Player p = e.getPlayer();
 			    	
-				    ItemMeta meta = Chest.getItemMeta();
+				    ItemMeta meta = e.getRightClicked().getHelmet().getItemMeta();
 			    	
 			    	String getPL = e.getPlayer().getName();
 			    	Player isP = Bukkit.getPlayer(getPL);
 		       
 			    	 
-			    	if(!e.getRightClicked().isVisible() && e.getRightClicked().getHelmet().equals(Chest) && meta.getDisplayName().equals(getPL)) {
+			    	if(!e.getRightClicked().isVisible() && e.getRightClicked().getHelmet().getType().equals(Chest.getType()) && meta.getDisplayName().equals(getPL)) {
 			    	
 		    			e.setCancelled(true);
 		    				
@@ -321,7 +321,7 @@ private final zod lart;
 					    	
 					}
 					
-			    	else if(!e.getRightClicked().isVisible() && e.getRightClicked().getHelmet().equals(Chest)  && !meta.getDisplayName().equals(getPL)) {	
+			    	else if(!e.getRightClicked().isVisible() && e.getRightClicked().getHelmet().getType().equals(Chest.getType())  && !meta.getDisplayName().equals(getPL)) {	
 			    		
 			    		e.setCancelled(true);
 		    			
@@ -338,9 +338,9 @@ private final zod lart;
 	{
 		final UUID uuid = player.getUniqueId();
 		
-		player.getLocation().getWorld().playEffect(LocD.get(uuid), Effect.BLAZE_SHOOT, 800);
-        player.getLocation().getWorld().playEffect(LocD.get(uuid), Effect.MOBSPAWNER_FLAMES, 31);
-        player.getLocation().getWorld().playEffect(LocD.get(uuid), Effect.MOBSPAWNER_FLAMES, 61);
+		LocD.get(uuid).getWorld().playEffect(LocD.get(uuid), Effect.BLAZE_SHOOT, 800);
+        LocD.get(uuid).getWorld().playEffect(LocD.get(uuid), Effect.MOBSPAWNER_FLAMES, 31);
+        LocD.get(uuid).getWorld().playEffect(LocD.get(uuid), Effect.MOBSPAWNER_FLAMES, 61);
        
         if(player.hasPermission("zombieondeath.*") || player.hasPermission("zombieondeath.zombie.*") || player.hasPermission("zombieondeath.zombie.glowing")) {
         	mob.setGlowing(lart.Glowing);
@@ -372,7 +372,7 @@ private final zod lart;
         
         ((Zombie)mob).setBaby(false);
         
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(zod.getInstance(), new Runnable() {
+        final int target = Bukkit.getScheduler().scheduleSyncRepeatingTask(zod.getInstance(), new Runnable() {
        
         	public void run()
             {
@@ -390,6 +390,7 @@ private final zod lart;
 			public void run() 
 			{
 				mob.remove();
+				Bukkit.getScheduler().cancelTask(target);
 			   
 				if(plZom.contains(player)) {
 			       	
@@ -430,7 +431,7 @@ private final zod lart;
 	               
 	                if (event.getDamager() instanceof Player) {
 	                	
-	                    if (e.getEntity().getCustomName().contains(event.getDamager().getName())) {
+	                    if (e.getEntity().getCustomName().equals(lart.Tag_Display + " §f" + event.getDamager().getName())) {
 	                    	
 	                        e.setCancelled(false);
 	                        
@@ -504,7 +505,7 @@ private final zod lart;
 
 	public ItemStack setSkin(ItemStack item, String uuid) {
 		
-		String name = Bukkit.getPlayer(UUID.fromString(uuid)).getDisplayName();
+		String name = Bukkit.getOfflinePlayer(UUID.fromString(uuid)).getName();
 		
 	    SkullMeta meta = (SkullMeta)item.getItemMeta();
 	    meta.setOwner(name);

@@ -29,7 +29,7 @@ public class zoddeathTest {
 
 	@Test
 	public void deathSavesItemsAndExperienceAndRaisesAZombie() throws Exception {
-		String out = afterDeath("list", "join Cid world_nether", "perm Cid zombieondeath.*", "die Cid", "die Bob", "wait 1.1", "list");
+		String out = afterDeath("list", "join Cid world_nether", "perm Cid zombieondeath.*", "die Cid", "respawn Cid", "die Bob", "wait 1.1", "list");
 		assertTrue(out.contains("[to Bob]  [Z.O.D] Bob, a zombie will rise where you died.\nBob died at world 0.0,64.0,0.0, dropping 0 items and 0 exp\n"));
 		assertTrue(out.contains("[to Bob]  [Z.O.D] Bob, your zombie will be removed in 120 seconds.\n"));
 		assertTrue(out.contains("#3 Zombie world 0.0,64.0,0.0 name=§c[Zombie] §fBob (shown) glowing=true gravity=true velocity=0.0,0.0,0.0 health=20.0/20.0"
@@ -82,11 +82,20 @@ public class zoddeathTest {
 
 	@Test
 	public void theOwnerTakesBackHisExperienceAndItemsFromTheChest() throws Exception {
-		String out = afterDeath("hit Bob 3 30", "click Ann 5", "click Bob 5", "list");
+		String out = afterDeath("hit Bob 3 30", "join Cid", "perm Cid zombieondeath.*", "die Cid", "wait 1.1", "hit Cid 8 30", "click Ann 5", "click Bob 5", "list");
 		assertTrue(out.contains("[to Ann]  [Z.O.D] Ann, this chest belongs to Bob.\n"));
 		assertTrue(out.contains("[to Bob]  [Z.O.D] Bob, you recovered 42 experience points.\n"));
 		assertTrue(out.contains("Bob opens §c[Zombie]§0Bob: [0] DIAMOND x3 [1] BREAD x5\n"));
 		assertTrue(out.contains("player Bob world 0.0,64.0,0.0 experience=42"));
+	}
+
+	@Test
+	public void theZombieOfAPlayerWhoLeftRisesWithHisHeadAndDies() throws Exception {
+		host.edit(CONFIG, "Only_Damage_By_Owner: true", "Only_Damage_By_Owner: false");
+		String out = afterDeath("quit Bob", "hit Ann 3 30", "join Cid", "perm Cid zombieondeath.*", "die Cid", "quit Cid", "wait 1.1", "list");
+		assertFalse(out, out.contains("Exception"));
+		assertTrue(out.contains("§c[Zombie] §fBob died at world"));
+		assertTrue(out.contains("name=§c[Zombie] §fCid (shown) glowing=true gravity=true velocity=0.0,0.0,0.0 health=20.0/20.0 helmet=SKULL_ITEM x1:3 owner=Cid"));
 	}
 
 	@Test

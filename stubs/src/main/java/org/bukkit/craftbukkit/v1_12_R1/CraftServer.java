@@ -92,6 +92,9 @@ public class CraftServer extends Server {
 			case "join":
 				players.put(w[1], new Player(w[1], new Location(worlds.get(w.length > 2 ? w[2] : "world"), 0, 64, 0)));
 				break;
+			case "respawn":
+				p.teleport(new Location(worlds.get(w.length > 2 ? w[2] : "world"), 0, 64, 0));
+				break;
 			case "perm":
 				p.addPermission(w[2]);
 				break;
@@ -142,7 +145,7 @@ public class CraftServer extends Server {
 				break;
 			case "quit":
 				Bukkit.getPluginManager().callEvent(new PlayerQuitEvent(p));
-				players.remove(p.getName());
+				offline.put(p.getName(), players.remove(p.getName()));
 				break;
 			default:
 				command(getConsoleSender(), line.startsWith("/") ? line.substring(1) : line);
