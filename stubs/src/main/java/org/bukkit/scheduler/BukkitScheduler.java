@@ -10,6 +10,7 @@ public class BukkitScheduler {
 	private static class Task {
 		long due, period;
 		int id;
+		boolean cancelled;
 		Runnable runnable;
 	}
 
@@ -35,13 +36,15 @@ public class BukkitScheduler {
 	}
 
 	public void cancelTask(int id) {
-		tasks.removeIf(task -> task.id == id);
+		for (Task task : tasks)
+			if (task.id == id) task.cancelled = true;
+		tasks.removeIf(task -> task.cancelled);
 	}
 
 	public void tick() {
 		tick++;
 		for (Task task : new ArrayList<>(tasks)) {
-			if (task.due > tick || !tasks.contains(task)) continue;
+			if (task.due > tick || task.cancelled) continue;
 			try {
 				task.runnable.run();
 			} catch (RuntimeException e) {

@@ -90,10 +90,10 @@ public class CraftServer extends Server {
 			case "":
 				break;
 			case "join":
-				players.put(w[1], new Player(w[1], new Location(worlds.get(w.length > 2 ? w[2] : "world"), 0, 64, 0)));
+				players.put(w[1], new Player(w[1], spawn(w)));
 				break;
 			case "respawn":
-				p.teleport(new Location(worlds.get(w.length > 2 ? w[2] : "world"), 0, 64, 0));
+				p.teleport(spawn(w));
 				break;
 			case "perm":
 				p.addPermission(w[2]);
@@ -154,6 +154,11 @@ public class CraftServer extends Server {
 			System.out.println("Could not run '" + line + "': " + e);
 		}
 		return true;
+	}
+
+	/** The spawn of the world that the line names after the player, else of world. */
+	private Location spawn(String[] w) {
+		return new Location(worlds.get(w.length > 2 ? w[2] : "world"), 0, 64, 0);
 	}
 
 	private void command(CommandSender sender, String line) {
