@@ -13,7 +13,7 @@ public class Config {
 		return manager;
 	}
 
-	private ZombieOnDeath plugin = (ZombieOnDeath) ZombieOnDeath.getPlugin(ZombieOnDeath.class);
+	private ZombieOnDeath plugin = ZombieOnDeath.getPlugin(ZombieOnDeath.class);
 
 	//Config.yml
 	public File configfile;

@@ -84,7 +84,7 @@ public class ZombieOnDeath extends JavaPlugin implements Listener {
 					LocD.get(uuid).getWorld().playEffect(LocD.get(uuid), Effect.MOBSPAWNER_FLAMES, 31);
 					LocD.get(uuid).getWorld().playEffect(LocD.get(uuid), Effect.MOBSPAWNER_FLAMES, 61);
 					
-					Zombie zombie = (Zombie) LocD.get(uuid).getWorld().spawn(LocD.get(uuid), Zombie.class);
+					Zombie zombie = LocD.get(uuid).getWorld().spawn(LocD.get(uuid), Zombie.class);
 					zombie.setGlowing(Glowing);
 					zombie.setCustomName(Tag_Display + " §f" + player.getName());
 					zombie.setCustomNameVisible(true);

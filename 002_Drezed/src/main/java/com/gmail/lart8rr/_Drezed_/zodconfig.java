@@ -19,7 +19,7 @@ public class zodconfig extends YamlConfiguration {
 		return manager;
 	}
 
-	private zod plugin = (zod) zod.getPlugin(zod.class) ;
+	private zod plugin = zod.getPlugin(zod.class) ;
 
 	//Config.yml
 	public FileConfiguration config;

@@ -107,9 +107,9 @@ private final zod lart;
 						public void run() 
 						{
 							if(LocD.get(uuid).getWorld().getEnvironment()==World.Environment.NETHER)
-								spawnMOB(player, (Creature)LocD.get(uuid).getWorld().spawn(LocD.get(uuid),PigZombie.class));
+								spawnMOB(player, LocD.get(uuid).getWorld().spawn(LocD.get(uuid),PigZombie.class));
 							else
-								spawnMOB(player, (Creature)LocD.get(uuid).getWorld().spawn(LocD.get(uuid),Zombie.class));
+								spawnMOB(player, LocD.get(uuid).getWorld().spawn(LocD.get(uuid),Zombie.class));
 
 						}
 					}, (long) (lart.Zombie_Spawn_in*20.0));
@@ -361,8 +361,8 @@ private final zod lart;
         
         equipment.setItemInMainHand(Chest);
 
-        mob.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue((double)lart.Health);
-    	mob.setHealth((double)lart.Health);
+        mob.getAttribute(Attribute.GENERIC_MAX_HEALTH).setBaseValue(lart.Health);
+    	mob.setHealth(lart.Health);
         mob.setCanPickupItems(false);
         mob.setRemoveWhenFarAway(false);
         mob.leaveVehicle();
