@@ -59,12 +59,11 @@ public class ZombieOnDeath extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onPlayerDeath(final PlayerDeathEvent event){
 		Player player = event.getEntity();
-		Player entity = event.getEntity();
 		UUID uuid = event.getEntity().getUniqueId();
 		Location loc = player.getLocation();
 		LocD.put(uuid, loc);
 		
-		if (player.hasPermission("zombieondeath.lightning") && entity instanceof Player && getConfig().getBoolean("ZombieOnDeath.Lightning_On_Death"))
+		if (player.hasPermission("zombieondeath.lightning") && getConfig().getBoolean("ZombieOnDeath.Lightning_On_Death"))
 		{
 			player.getWorld().strikeLightning(LocD.get(uuid));
 		}

@@ -169,10 +169,7 @@ public class zod extends JavaPlugin implements Listener {
         FileConfiguration fc = zodconfig.getManager().InvFile(uuid);
         int i = 0;
         fc.set(p.getName() + ".inventory", null);
-        ItemStack[] arrayOfItemStack;
-        int j = (arrayOfItemStack = allItems).length;
-        for (int b = 0; b < j; b++) {
-          ItemStack item = arrayOfItemStack[b];
+        for (ItemStack item : allItems) {
           if ((item != null) && (!item.getType().equals(Material.AIR)))
             fc.set(p.getName() + ".inventory." + i, item);
           i++;
@@ -214,10 +211,7 @@ public class zod extends JavaPlugin implements Listener {
           FileConfiguration fc = zodconfig.getManager().InvFile(target.getUniqueId());
           int i = 0;
           fc.set(target.getName() + ".inventory", null);
-          ItemStack[] arrayOfItemStack;
-          int j = (arrayOfItemStack = inv.getContents()).length;
-          for (int b = 0; b < j; b++) {
-            ItemStack item = arrayOfItemStack[b];
+          for (ItemStack item : inv.getContents()) {
             if ((item != null) && (!item.getType().equals(Material.AIR)))
               fc.set(target.getName() + ".inventory." + i, item);
             i++;

@@ -290,7 +290,6 @@ private final zod lart;
 				    ItemMeta meta = e.getRightClicked().getHelmet().getItemMeta();
 			    	
 			    	String getPL = e.getPlayer().getName();
-			    	Player isP = Bukkit.getPlayer(getPL);
 		       
 			    	 
 			    	if(!e.getRightClicked().isVisible() && e.getRightClicked().getHelmet().getType().equals(Chest.getType()) && meta.getDisplayName().equals(getPL)) {
@@ -301,19 +300,19 @@ private final zod lart;
 		    			FileConfiguration fc = zodconfig.getManager().ChestFile(FileName);
 		    					    			
 		    			//Recovery Exp:
-						if(fc.getString(isP.getName() + ".Experience") != null && lart.Recovery_Exp) {
+						if(fc.getString(p.getName() + ".Experience") != null && lart.Recovery_Exp) {
 							
-							ExpRecovery(isP);
+							ExpRecovery(p);
 							
-							isP.playSound(isP.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
+							p.playSound(p.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
 							
 						}		
 						
 						//Recovery Inventory:
 						if(lart.Recovery_Inventory == true){
 														
-							isP.playSound(isP.getLocation(), Sound.ENTITY_VILLAGER_YES, 1, 1);
-							isP.openInventory(lart.loadInventory(isP));
+							p.playSound(p.getLocation(), Sound.ENTITY_VILLAGER_YES, 1, 1);
+							p.openInventory(lart.loadInventory(p));
 							
 						}	
 							
