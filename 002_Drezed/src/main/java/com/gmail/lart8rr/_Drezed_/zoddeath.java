@@ -49,7 +49,7 @@ private final zod lart;
 	
 	Location LocZOD;
 	
-	ArrayList<LivingEntity> Zombie = new ArrayList<LivingEntity>();
+	ArrayList<LivingEntity> Zombies = new ArrayList<LivingEntity>();
 
 	ItemStack Chest = new ItemStack(Material.TRAPPED_CHEST);	
 	
@@ -134,7 +134,7 @@ private final zod lart;
 			
 			//Check: KILLER IS INSTANCE OF PLAYER (ZombieDeath)
 			//getting the killer 
-			if(event.getEntity().getKiller()!=null && entity instanceof Zombie && Zombie.contains(entity)) 
+			if(event.getEntity().getKiller()!=null && entity instanceof Zombie && Zombies.contains(entity)) 
 			{
 				
 				Player p = event.getEntity().getKiller();
@@ -379,7 +379,7 @@ private final zod lart;
             }
         }, 1L, 1L);
         
-        Zombie.add(mob);
+        Zombies.add(mob);
         
         plZom.add(player);
         
@@ -393,7 +393,7 @@ private final zod lart;
 			   
 				if(plZom.contains(player)) {
 			       	
-					Zombie.remove(mob);
+					Zombies.remove(mob);
 					lart.deleteInventory(uuid, player);
 					plZom.remove(player);
 					
@@ -420,7 +420,7 @@ private final zod lart;
     	//World
 		if (lart.In_Worlds.contains(zodW)){
 			
-	        if( Zombie.contains(e.getEntity()) ){
+	        if( Zombies.contains(e.getEntity()) ){
 	        	
 	        	e.setCancelled(true);
 			 
